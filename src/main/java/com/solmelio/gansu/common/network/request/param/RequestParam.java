@@ -1,0 +1,23 @@
+package com.solmelio.gansu.common.network.request.param;
+
+/**
+ * A named value beside the form, such as a file to send or save.
+ */
+public class RequestParam {
+
+    private final String name;
+    private final Object value;
+
+    public RequestParam(String name, Object value) {
+        this.name = name;
+        this.value = value;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Object getValue() {
+        return value;
+    }
+}

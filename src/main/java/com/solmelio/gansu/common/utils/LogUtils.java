@@ -1,0 +1,13 @@
+package com.solmelio.gansu.common.utils;
+
+import android.util.Log;
+
+/**
+ * The library's log.
+ */
+public class LogUtils {
+
+    public static void log(String message) {
+        Log.d("gansu", message);
+    }
+}
