@@ -132,7 +132,7 @@ public class BoardDao extends BaseDao {
      * 删除
      */
     public CommonResponse deleteBoard(GovDetailParams param) {
-        return new HttpRequest("https://portal.example/govapi/api/deleteAppMessageBorad" + param.getId(), configuration)
+        return new HttpRequest("https://portal.example/govapi/api/deleteAppMessageBorad/" + param.getId(), configuration)
                 .request(CommonResponse.class, RequestMethod.POST, param.getMap());
     }
 }

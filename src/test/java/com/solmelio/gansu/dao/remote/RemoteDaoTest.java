@@ -259,6 +259,6 @@ public class RemoteDaoTest {
         assertSent(board.addBoard(edit), "POST /govapi/api/addAppMessageBorad", "title=Lights");
         assertSent(board.editBoard(edit), "POST /govapi/api/editAppMessageBorad", "title=Lights");
         assertSent(board.deleteBoard(with(new GovDetailParams(), "id", "42")),
-                "POST /govapi/api/deleteAppMessageBorad42", "id=42");
+                "POST /govapi/api/deleteAppMessageBorad/42", "id=42");
     }
 }
