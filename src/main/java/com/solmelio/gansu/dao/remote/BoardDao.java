@@ -39,9 +39,9 @@ public class BoardDao extends BaseDao {
     public BoradUpLoadResponse uploadImage(BoradUpLoadParams param) {
         // Sent as a multipart POSTFILE: the image goes under the field name "file" next to the
         // form map.
-        HttpRequest response = new HttpRequest("https://portal.example/govapi/api/app/image/upload", configuration);
-        RequestParam file = response.createParam("file", param.getFile());
-        return (BoradUpLoadResponse) response.request(BoradUpLoadResponse.class, RequestMethod.POSTFILE, param.getMap(), file);
+        HttpRequest request = new HttpRequest("https://portal.example/govapi/api/app/image/upload", configuration);
+        RequestParam file = request.createParam("file", param.getFile());
+        return request.request(BoradUpLoadResponse.class, RequestMethod.POSTFILE, param.getMap(), file);
     }
 
     /**

@@ -127,13 +127,13 @@ public class MainDao extends BaseDao {
             if (filePathUrl.endsWith("/")) {
                 filePathUrl = filePathUrl.substring(0, filePathUrl.length() - 1);
             }
-            HttpRequest response = new HttpRequest(filePathUrl, configuration);
+            HttpRequest request = new HttpRequest(filePathUrl, configuration);
 
             // Only a return code of 0 counts as success.
-            return 0 == response.executeForCode("",
+            return 0 == request.executeForCode("",
                     RequestMethod.DOWNLOAD,
-                    response.createParam("file", file),
-                    response.createParam("callback", callBack));
+                    request.createParam("file", file),
+                    request.createParam("callback", callBack));
         } catch (Exception e) {
             // Any exception is logged and reported as false rather than thrown.
             LogUtils.log("MainDao " + e.getMessage());
