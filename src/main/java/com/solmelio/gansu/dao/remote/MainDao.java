@@ -83,10 +83,8 @@ public class MainDao extends BaseDao {
      */
     public AppConfigBean getAppConfig() {
 
-        AppConfigBean result = new HttpRequest("configapi/api/config/appTpl/getClienttplData", configuration)
+        return new HttpRequest("configapi/api/config/appTpl/getClienttplData", configuration)
                 .request(AppConfigBean.class, RequestMethod.POST, new CommonParams().getMap());
-
-        return result;
     }
 
     public SplashADResult getSplashAd(RequestSplashADParam param) {
