@@ -191,8 +191,7 @@ public class MainDao extends BaseDao {
         // In test mode the site info is read by GET from a fixed static site JSON, and success is
         // derived from a non-empty id.
         if (isTest) {
-            ApiConstants.getSiteJsonUrl();
-            RequestSiteInfoResult result = new HttpRequest("https://portal.example/json/config/site.sitejson", configuration)
+            RequestSiteInfoResult result = new HttpRequest(ApiConstants.getSiteJsonUrl(), configuration)
                     .request(RequestSiteInfoResult.class, RequestMethod.GET, null);
             result._success = !TextUtils.isEmpty(result.getId());
             return result;
